@@ -2,6 +2,7 @@ package me.Jalrafen.PlayerPlayTime.Listeners;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import me.Jalrafen.PlayerPlayTime.FileManagement.PlayerManage;
 import me.Jalrafen.PlayerPlayTime.Main;
@@ -19,13 +20,13 @@ public class PlayerJoin implements Listener {
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         List<PlayerManage> pML = Main.getPlayerManageData();
-        List<String> playerNames = new ArrayList<>();
+        List<UUID> playerIds = new ArrayList<>();
         for (PlayerManage playerManage: pML) {
-            playerNames.add(playerManage.getPlayerNameInConfig());
+            playerIds.add(playerManage.id);
         }
-        // Players are matched by stored name. Anyone not found goes to addPlayer, which writes a
-        // fresh join date under their UUID.
-        if (pML != null && !pML.isEmpty() && playerNames.contains(p.getName())) {
+        // Players are matched by UUID, the key their entry is stored under. Anyone not found goes to
+        // addPlayer, which writes a fresh join date under their UUID.
+        if (pML != null && !pML.isEmpty() && playerIds.contains(p.getUniqueId())) {
             PlayerManage pM = new PlayerManage(p);
             if (!p.getName().equals(pM.getPlayerName())) {
                 PlayerManage.setPlayerName(pM, p.getName());
