@@ -3,6 +3,7 @@ package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 @SuppressWarnings("unchecked")
@@ -28,12 +29,13 @@ public class ConfigurationSection {
         return value;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public ConfigurationSection getConfigurationSection(String path) {
-        if (!(get(path) instanceof Map)) { return null; }
+        Object value = get(path);
+        if (!(value instanceof Map)) { return null; }
         ConfigurationSection section = new ConfigurationSection();
-        section.map = (Map<String, Object>) get(path);
+        section.map = (Map<String, Object>) value;
         return section;
     }
 
