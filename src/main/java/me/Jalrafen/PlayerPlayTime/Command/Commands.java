@@ -54,8 +54,10 @@ public class Commands implements CommandExecutor {
                     Date joinDate = null;
                     try {
                         joinDate = sDF.parse(rawJoinDate);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
+                        // No readable join date: nothing more to show.
                         e.printStackTrace();
+                        return true;
                     }
                     System.out.println(joinDate);
                     p.sendMessage(prefix + ChatColor.YELLOW + "Join Date: " + ChatColor.WHITE + joinDate.toString());

@@ -1,6 +1,7 @@
 package me.Jalrafen.PlayerPlayTime.FileManagement;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 import me.Jalrafen.PlayerPlayTime.File.Players;
@@ -29,9 +30,8 @@ public class PlayerManage {
         Players pls = new Players();
         String path = "players." + p.getUniqueId().toString() + ".";
         pls.getConfig().set( path + "Name", p.getName());
-        // Cuts the fraction after "." and turns "T" into a space, so "T12:30:45.123" becomes "
-        // 12:30:45", as parsed in Commands.
-        pls.getConfig().set( path + "joinDate",  LocalDateTime.now().toString().split("\\.")[0].replace('T', ' '));
+        // Always with seconds, as parsed in Commands.
+        pls.getConfig().set( path + "joinDate",  LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         pls.saveConfig();
     }
 
