@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job run through the stand-in server, as its console does.
+ * Start, joins and commands, run through the stand-in server as its console does.
  */
 class PlayerPlayTimeTest {
 
